@@ -1,0 +1,7 @@
+package com.nl.util.chart.render;
+
+/**
+ * Empty class with no fields or methods; nothing here depends on it.
+ */
+public class CanvasRender {
+}

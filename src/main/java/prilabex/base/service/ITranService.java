@@ -1,0 +1,15 @@
+package prilabex.base.service;
+
+import java.sql.SQLException;
+import java.util.Map;
+
+import prilabex.base.exception.AppException;
+import prilabex.base.exception.DBException;
+
+/**
+ * Contract for a service run inside a transaction; input is passed as an untyped Map.
+ */
+public interface ITranService {
+    Object execTranService(Map serDTO) throws AppException, DBException,
+            SQLException;
+}
