@@ -1,0 +1,23 @@
+package com.nl.util.chart.render;
+
+import java.awt.Paint;
+
+import org.jfree.chart.renderer.category.BarRenderer;
+
+/**
+ * Flat bars painted from a palette: by column when the data holds one row (each bar its own
+ * colour), else by row (one colour per series).
+ */
+public class CustomBarRender extends BarRenderer {
+    private Paint[] paints;
+    private boolean single;
+
+    public CustomBarRender(Paint[] paints, boolean single) {
+        this.paints = paints;
+        this.single = single;
+    }
+
+    public Paint getItemPaint(int row, int column) {
+        return paints[(single ? column : row) % paints.length];
+    }
+}
