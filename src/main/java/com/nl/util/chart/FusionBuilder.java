@@ -15,9 +15,12 @@ import java.awt.Color;
 import java.awt.Font;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.servlet.http.HttpSession;
 
@@ -37,7 +40,7 @@ public class FusionBuilder implements ChartBuilder {
 
   private int height;
   
-  private FusionXmlType xmlType;
+  private FusionXmlType xmlType = new FusionXmlType(ENCODING);
 
   public void initOpt() {
     opts = new HashMap();
@@ -152,6 +155,7 @@ public class FusionBuilder implements ChartBuilder {
     numF.setGroupingUsed(false);
   }
   private boolean hasStyle=false;
+  private List addionalStyles = new ArrayList();
   private FusionStyle fusionStyle;
   private Element root;
   private String chartId;
@@ -192,8 +196,8 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
   public String[] getChartStr(HttpSession session, ChartData[] vData,
           HashMap[] opts, int width, int height) {
 	  StringBuffer htmStr=new StringBuffer();
-	  // Only entries 0 and 1 are filled here, with the id and the script that creates the chart
-	  // and sets its data; entry 2 stays null.
+	  // Entry 0 is the id, 1 the script that creates the chart and sets its data, 2 the script
+	  // that renders it.
 	  String[] s=new String[3];
 	  try {
 		  String randId = getRandom();
@@ -205,6 +209,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
 		  dataXml = getDataXml(vData); 
 		  chartId = "chartId" + randId;
 		  s[1]=builderPicJsForstr(randId, dataXml);
+		  s[2]=builderPicJsForstr(randId);
 	  }catch (Exception e){
 		  e.printStackTrace();
 	  }
@@ -321,7 +326,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
     try {
       //得到xml字符
       outputter.output(doc, outputStream);
-      xml=outputStream.toString();
+      xml=new String(outputStream.toByteArray(), Charset.forName(xmlType.getSysEncode()));
     }
     catch (IOException e) {
       e.printStackTrace();
@@ -334,7 +339,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
     }
     finally {
     	//relase resource
-      xml=outputStream.toString();
+      xml=new String(outputStream.toByteArray(), Charset.forName(xmlType.getSysEncode()));
       if (outputStream != null) {
         try {
           outputStream.close();
@@ -463,9 +468,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
     String[] cols = data.getSCols();
     String[] colIDs = data.getSColsID();
     String[] rows = data.getSRows();
-    // rowsIDs is read from the column IDs, so the link pairs colIDs[i] with itself; both arrays
-    // are indexed by the column i.
-    String[] rowsIDs = data.getSColsID();
+    String[] rowsIDs = data.getSRowsID();
     Element dataE = new Element("categories");
     root.addContent(dataE);
     String[] paints=tools.getPaintForFusion();
@@ -508,7 +511,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
             rowsIDs != null) {
           head.setAttribute("link",
                             "j-" + tools.getOptStr("image.url.jsName") +
-                            "-" + rowsIDs[i] + "," + colIDs[i]);
+                            "-" + rowsIDs[j] + "," + colIDs[i]);
         }
         dataSet.addContent(head);
       }
@@ -527,7 +530,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
       String[] cols = data.getSCols();
       String[] colIDs = data.getSColsID();
       String[] rows = data.getSRows();
-      String[] rowsIDs = data.getSColsID();      
+      String[] rowsIDs = data.getSRowsID();      
       for (int j = 0; j < rows.length; j++) {
     	
           Element dataSet = new Element("dataset")
@@ -551,7 +554,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
                   head.setAttribute("link",
                                     "j-" +
                                     tools.getOptStr("image.url.jsName") +
-                                    "-" + rowsIDs[i] + "," + colIDs[i]);
+                                    "-" + rowsIDs[j] + "," + colIDs[i]);
               }
               dataSet.addContent(head);
           }
@@ -647,6 +650,25 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
     Element applys = new Element("application");
     fusionStyle = new FusionStyle(define, applys, tools,xmlType);
     setFont();
+    for (int i = 0; i < addionalStyles.size(); i++) {
+      Object[] style = (Object[]) addionalStyles.get(i);
+      String[] param = (String[]) style[2];
+      String name = "myAddionalStyle" + i;
+      switch (((Integer) style[0]).intValue()) {
+        case 1:
+          fusionStyle.setStyleGlow(name, (String) style[1], new Color(Integer.parseInt(param[0], 16)));
+          break;
+        case 2:
+          fusionStyle.setStyleBevel(name, (String) style[1], Integer.parseInt(param[0]));
+          break;
+        case 3:
+          fusionStyle.setStyleAlpha(name, (String) style[1], Integer.parseInt(param[0]), Integer.parseInt(param[1]));
+          break;
+        case 4:
+          fusionStyle.setStyleScale(name, (String) style[1], Integer.parseInt(param[0]), Integer.parseInt(param[1]));
+          break;
+      }
+    }
     // setFont always sets hasStyle to true, so the styles element is always added once setFont has
     // run.
     if(hasStyle){
@@ -656,8 +678,13 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
     	root.addContent(styles);
     } 
   }
+  /**
+   * Keeps a style for the charts built after it: nType 1 glow (param[0] the colour in hex), 2 bevel
+   * (param[0] the distance), 3 alpha and 4 scale (param[0] start, param[1] duration), applied to
+   * obj.
+   */
   public void setAddionalStyle(int nType,String obj,String[] param){
-   
+    addionalStyles.add(new Object[] {new Integer(nType), obj, param});
   }
 
   /**

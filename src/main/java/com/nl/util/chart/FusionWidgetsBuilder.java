@@ -15,6 +15,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 
 import javax.servlet.http.HttpSession;
@@ -35,7 +36,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
     private ChartTools tools;    
     private int width;
     private int height;
-    private FusionXmlType xmlType;
+    private FusionXmlType xmlType = new FusionXmlType(ENCODING);
 
     public void initOpt() { }
 
@@ -286,7 +287,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
         } finally {
             // Whatever was written before a failure is still returned; on an IOException the
             // result may be partial or empty.
-            xml = outputStream.toString();
+            xml = new String(outputStream.toByteArray(), Charset.forName(xmlType.getSysEncode()));
             if (outputStream != null) {
                 try {
                     outputStream.close();

@@ -26,10 +26,8 @@ public class FusionExport {
     public boolean showExportDialog = true;
     //FusionExport的导出动作，默认 download
     public String exportAction = "download";
-    /**
-     * The value includes a trailing space.
-     */
-    public String exportTargetWindow = "_self ";
+    //导出文件打开的窗口
+    public String exportTargetWindow = "_self";
     //指定导出完成时调用的回调函数
     public String exportCallback = null;
     //export filename

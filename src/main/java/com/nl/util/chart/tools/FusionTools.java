@@ -122,7 +122,7 @@ public class FusionTools {
                 root.setAttribute("is2D", "1");
         }
         //关于菜单
-        if (tools.getOptStr("image.about.show") == null) {
+        if (tools.getOpts().get("image.about.show") == null) {
             // A null option hides the about menu; any non-null string, even an empty one, becomes
             // the menu label.
             root.setAttribute("showAboutMenuItem", "0");
@@ -219,7 +219,7 @@ public class FusionTools {
         // The plain alpha is set first, then replaced by the gradient alpha when gradient colours
         // are present.
         root.setAttribute("bgAlpha", tools.getOptPercent("image.background.alpha"));
-        if (bgColors != null) {
+        if (tools.getOpts().get("image.background.paints") != null) {
             root.setAttribute("bgColor", bgColors);
             root.removeAttribute("bgAlpha");
             root.setAttribute("bgAlpha",
