@@ -461,7 +461,7 @@ public class JfreeChartBuilder implements ChartBuilder {
                             categoryPlot.setRenderer(renderer);
                             ((BarRenderer)renderer).setShadowVisible((nShade != 0));
                             ((BarRenderer)renderer).setShadowXOffset(nShade * 2);
-                            ((BarRenderer)renderer).setShadowXOffset(nShade * 2);
+                            ((BarRenderer)renderer).setShadowYOffset(nShade * 2);
                     	}else{//此时制作为圆柱体形的条形图
                             // Cylinder depth scales with the offset: the default offset 1.0 gives
                             // 16 by 12.
@@ -513,14 +513,11 @@ public class JfreeChartBuilder implements ChartBuilder {
                 	lineAndShapeRenderer.setBaseItemLabelFont((Font) fonts);
                 	lineAndShapeRenderer.setBaseItemLabelGenerator(new StandardCategoryItemLabelGenerator());
                 }
-                // In 3D mode the configured line renderer is replaced by a fresh LineRenderer3D.
-                // The tooltip, stroke, label and URL settings made above then no longer apply to
-                // the drawn chart.
+                // In 3D mode createLineChart3D already made a LineRenderer3D; only its depth is set.
                 if(tools.getOptBool("image.3d")){
-                	LineRenderer3D line = new LineRenderer3D();
+                	LineRenderer3D line = (LineRenderer3D)lineAndShapeRenderer;
                 	line.setXOffset(12);
                 	line.setYOffset(8);
-                	categoryPlot.setRenderer(line);
                 }
                 if(tools.getOptBool("image.url.show")){
                     lineAndShapeRenderer.setBaseItemURLGenerator(new ForClickCategoryURLGenerator(tools.getOptStr("image.url.jsName")));
@@ -855,8 +852,7 @@ public class JfreeChartBuilder implements ChartBuilder {
             plot3d.setDarkerSides(true);
         }
         if(tools.getOptBool("image.url.show")){//设置饼图输出的内容
-            // This uses a fixed script name instead of image.url.jsName.
-            plotPie.setURLGenerator(new ForClickPieURLGenerator("dosth"));
+            plotPie.setURLGenerator(new ForClickPieURLGenerator(tools.getOptStr("image.url.jsName")));
         }
     }
 /**

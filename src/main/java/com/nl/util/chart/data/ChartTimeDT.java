@@ -130,9 +130,7 @@ public class ChartTimeDT extends ChartData {
         StandardXYItemRenderer standardxyitemrenderer = null;
         XYLineAndShapeRenderer xyRenderer = null;
         XYItemRenderer xyitemrenderer = null;
-        // "hh" is the 12-hour hour, so tooltip times do not show whether they are morning or
-        // afternoon.
-        DateFormat dFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        DateFormat dFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // Values are formatted as percentages on both the axis and in tooltips, so a value of 0.25
         // shows as 25%.
         NumberFormat pFormat = NumberFormat.getPercentInstance();
