@@ -28,14 +28,12 @@ public abstract class BaseAction extends ActionSupport implements SessionAware,S
 	 */
 	public void setSession(Map session) {
 
-		// Session entries are copied into args, so args holds a snapshot of the session and the
-		// session field stays null.
+		// Session entries are also copied into args, so args holds a snapshot of the session.
+		this.session = session;
 		this.args.putAll(session);
 	}
 
-	/**
-	 * The request is not stored; the request field stays null.
-	 */
 	public void setServletRequest(HttpServletRequest request) {
+		this.request = request;
 	}
 }

@@ -116,14 +116,14 @@ public class EncodeTools {
     private static String getUTF8(String text) {
         try {
             String temp_p = text;
-            // Each byte becomes "%" plus lowercase hex without zero padding, e.g. "A" (0x41) gives
-            // "%41", but a byte 0x0A gives "%a".
+            // Each byte becomes "%" plus two lowercase hex digits, e.g. "A" (0x41) gives "%41" and
+            // a byte 0x0A gives "%0a".
             byte[] temp_t = temp_p.getBytes("UTF-8");
             String strRet = "";
             for (int i = 0; i < temp_t.length; i++) {
                 // The mask keeps negative bytes positive: byte -28 & 0xff is 228, which prints as
-                // "e4".
-                strRet = strRet + "%" + Integer.toHexString(temp_t[i] & 0xff);
+                // "e4"; the added 0x100 keeps the leading zero of bytes below 0x10.
+                strRet = strRet + "%" + Integer.toHexString((temp_t[i] & 0xff) | 0x100).substring(1);
             }
             return strRet;
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package prilabex.base.xml;
 
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.StringReader;
@@ -358,7 +359,8 @@ public abstract class BaseUigXmlMgr {
             } else {
                 format = OutputFormat.createPrettyPrint();
                 format.setEncoding(this.m_sEncoding);
-                writer = new XMLWriter(new FileWriter(strFile), format);
+                // The bytes are written in the declared encoding.
+                writer = new XMLWriter(new FileOutputStream(strFile), format);
             }
 
             writer.write(m_Document);

@@ -1,6 +1,12 @@
 package prilabex.base.servlet.struts2;
 
+import java.io.IOException;
+
+import javax.servlet.FilterChain;
 import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.log4j.Logger;
@@ -13,6 +19,31 @@ import prilabex.base.BaseLogger;
  */
 public class BaseStrutsFilterDispatcher extends FilterDispatcher {
     public Logger logger = BaseLogger.getLoggerForWebApp("WEB-APP");
+
+    /**
+     * Runs the dispatch between the two hooks; the result handed to afterActionInvocation is null
+     * when the dispatch completed, else the exception it threw, which is thrown on.
+     */
+    public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain)
+            throws IOException, ServletException {
+        HttpServletRequest request = (HttpServletRequest) req;
+        Object beforeObj = beforeActionInvocation(request, getServletContext());
+        Object result = null;
+        try {
+            super.doFilter(req, res, chain);
+        } catch (IOException e) {
+            result = e;
+            throw e;
+        } catch (ServletException e) {
+            result = e;
+            throw e;
+        } catch (RuntimeException e) {
+            result = e;
+            throw e;
+        } finally {
+            afterActionInvocation(request, beforeObj, result);
+        }
+    }
 
     /**
      * Default hook does nothing; the returned object is intended to be handed to
