@@ -14,7 +14,6 @@ import org.jfree.chart.entity.EntityCollection;
 import org.jfree.chart.labels.CategoryItemLabelGenerator;
 import org.jfree.chart.plot.CategoryPlot;
 import org.jfree.chart.plot.PlotOrientation;
-import org.jfree.chart.renderer.category.BarRenderer3D;
 import org.jfree.chart.renderer.category.CategoryItemRendererState;
 import org.jfree.data.category.CategoryDataset;
 
@@ -23,18 +22,10 @@ import org.jfree.data.category.CategoryDataset;
  * paint, an elliptic top face whose height is the y offset. Paints come from a palette, by column
  * when the data holds one row, else by row. Horizontal charts keep the plain 3D bars.
  */
-public class CustomCylinderRender extends BarRenderer3D {
-    private Paint[] paints;
-    private boolean single;
+public class CustomCylinderRender extends CustomBarRender3D {
 
     public CustomCylinderRender(Paint[] paints, boolean single, double xOffset, double yOffset) {
-        super(xOffset, yOffset);
-        this.paints = paints;
-        this.single = single;
-    }
-
-    public Paint getItemPaint(int row, int column) {
-        return paints[(single ? column : row) % paints.length];
+        super(paints, single, xOffset, yOffset);
     }
 
     public void drawItem(Graphics2D g2, CategoryItemRendererState state, Rectangle2D dataArea,
