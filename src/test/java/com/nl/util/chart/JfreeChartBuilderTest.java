@@ -198,6 +198,7 @@ public class JfreeChartBuilderTest {
         CategoryItemRenderer byRow = renderer(2, TWO_ROWS, new Object[] {"image.3d", Boolean.FALSE});
         assertEquals(new Color(0x4096EE), ((GradientPaint) byRow.getItemPaint(0, 1)).getColor1());
         assertEquals(new Color(0xD01F3C), ((GradientPaint) byRow.getItemPaint(1, 0)).getColor1());
+        assertEquals(new Color(0xD01F3C), ((GradientPaint) byRow.getLegendItem(0, 1).getFillPaint()).getColor1());
         assertEquals(CustomBarRender3D.class, renderer(2, ONE_ROW, new Object[] {}).getClass());
         assertTrue(renderer(2, ONE_ROW, new Object[] {"image.3d", Boolean.FALSE, "image.render.type", new Integer(3)})
                 instanceof CustomCylinderRender);

@@ -20,4 +20,11 @@ public class CustomBarRender extends BarRenderer {
     public Paint getItemPaint(int row, int column) {
         return paints[(single ? column : row) % paints.length];
     }
+
+    /**
+     * The legend shows each series in its palette colour.
+     */
+    public Paint lookupSeriesPaint(int series) {
+        return paints[series % paints.length];
+    }
 }
