@@ -31,13 +31,7 @@ public class BaseStrutsFilterDispatcher extends FilterDispatcher {
         Object result = null;
         try {
             super.doFilter(req, res, chain);
-        } catch (IOException e) {
-            result = e;
-            throw e;
-        } catch (ServletException e) {
-            result = e;
-            throw e;
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             result = e;
             throw e;
         } finally {

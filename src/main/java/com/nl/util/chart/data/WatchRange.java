@@ -15,9 +15,6 @@ public class WatchRange implements Cloneable, Serializable {
     private Color color;         //范围颜色
     private String lable;        //范围标签
 
-    public WatchRange() {
-    }
-
     public WatchRange(double minValue, double maxValue, int alpha, Color color, String lable) {
         this.minValue = minValue;
         this.maxValue = maxValue;

@@ -62,15 +62,15 @@ public class CustomCylinderRender extends CustomBarRender3D {
         body.add(new Area(new Ellipse2D.Double(barW0, bottom - face / 2, width, face)));
         Ellipse2D topFace = new Ellipse2D.Double(barW0, top - face / 2, width, face);
         Paint paint = getItemPaint(row, column);
-        if (getGradientPaintTransformer() != null && paint instanceof GradientPaint) {
-            paint = getGradientPaintTransformer().transform((GradientPaint) paint, body);
+        Paint facePaint = paint;
+        if (paint instanceof GradientPaint) {
+            facePaint = ((GradientPaint) paint).getColor1();
+            if (getGradientPaintTransformer() != null) {
+                paint = getGradientPaintTransformer().transform((GradientPaint) paint, body);
+            }
         }
         g2.setPaint(paint);
         g2.fill(body);
-        Paint facePaint = getItemPaint(row, column);
-        if (facePaint instanceof GradientPaint) {
-            facePaint = ((GradientPaint) facePaint).getColor1();
-        }
         g2.setPaint(facePaint instanceof Color ? ((Color) facePaint).brighter() : facePaint);
         g2.fill(topFace);
         if (isDrawBarOutline()) {
