@@ -912,6 +912,7 @@ public HashMap getOpts() {
  */
 public void setOpts(HashMap opts) {
 	this.opts = opts;
+	tools = new ChartTools(opts);
 }
 
 public int getImgType() {

@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.HashMap;
+import java.util.Random;
 
 import javax.servlet.http.HttpSession;
 
@@ -202,8 +203,6 @@ public class FusionWidgetsBuilder implements ChartBuilder {
                            HashMap[] opts, int width, int height) {
     	StringBuffer htmStr = new StringBuffer();
         try {
-            // The id is the current time in milliseconds, so two charts built in the same
-            // millisecond on one page share div and object ids.
             String randId = getRandomMapID();
             xmlType = new FusionXmlType(this.ENCODING);
             this.width = width;
@@ -424,7 +423,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 						.colorToString(ranges[i].getColor()));
 			}
 			if (ranges[i].getLable() != null) {
-				rangeColor.setAttribute("lable", ranges[i].getLable());
+				rangeColor.setAttribute("label", ranges[i].getLable());
 			}
 			if (tools.getOptBool("image.url.show")) {
 				// Click link encodes the band, e.g. min 0 and max 50 with jsName "dosth" give
@@ -480,7 +479,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 						.colorToString(ranges[i].getColor()));
 			}
 			if (ranges[i].getLable() != null) {
-				rangeColor.setAttribute("lable", ranges[i].getLable());
+				rangeColor.setAttribute("label", ranges[i].getLable());
 			}
 			if (tools.getOptBool("image.url.show")) {
 				rangeColor.setAttribute("link",
@@ -529,7 +528,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
     					.colorToString(ranges[i].getColor()));
     		}
     		if (ranges[i].getLable() != null) {
-    			rangeColor.setAttribute("lable", ranges[i].getLable());
+    			rangeColor.setAttribute("label", ranges[i].getLable());
     		}
     		if (tools.getOptBool("image.url.show")) {
     			rangeColor.setAttribute("link",
@@ -623,9 +622,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
     							.append(",").append(trend.getEndValue())
     							.toString());
     		}
-    		// displayValue is always set; a null value here comes from TrendLine and is not
-    		// checked.
-    		trendLineEl.setAttribute("displayValue",trend.getDisplayValue());
+    		if(trend.getDisplayValue()!=null) trendLineEl.setAttribute("displayValue",trend.getDisplayValue());
     		trendLineEl.setAttribute("valueInside","1");
     		trendEl.addContent(trendLineEl);
     	}
@@ -736,9 +733,8 @@ public class FusionWidgetsBuilder implements ChartBuilder {
      * @param opts
      */
     public void setOpts(HashMap opts) {
-        // Replaces the map only for getOpt and setOpt; tools still holds the map made in the
-        // constructor.
         this.opts = opts;
+        tools = new ChartTools(opts);
     }
 
     /**
@@ -762,8 +758,8 @@ public class FusionWidgetsBuilder implements ChartBuilder {
      * @return String 随机值
      */
     private String getRandomMapID() {
-        // Milliseconds since the epoch, e.g. "1700000000000"; it is not random despite the name.
-        return String.valueOf(System.currentTimeMillis());
+        // A random non-negative long, so two charts built in the same millisecond get distinct ids.
+        return String.valueOf(new Random().nextLong() & Long.MAX_VALUE);
     }
     
     /**

@@ -22,6 +22,7 @@ import java.awt.Stroke;
 import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Random;
 
 import javax.servlet.http.HttpSession;
 import javax.swing.ImageIcon;
@@ -91,14 +92,14 @@ public class JfreeChartBuilder implements ChartBuilder {
     private PlotOrientation orient;
 
     /**
-     * Types above 4 end the whole JVM with exit code 4. Zero or negative types pass this check and
+     * Types above 4 throw IllegalArgumentException. Zero or negative types pass this check and
      * later make createChart return null.
      */
     public JfreeChartBuilder(int nImageType) {
         opts = new HashMap();
         if(nImageType > 4){
             System.out.println("错误的图形类型");
-            System.exit(4);
+            throw new IllegalArgumentException("错误的图形类型");
         }
         this.imgType = nImageType;
         // Defaults must be in the map before ChartTools wraps it, and image.type is set after them
@@ -116,7 +117,7 @@ public class JfreeChartBuilder implements ChartBuilder {
         opts = opt;
         if(nImageType > 4){
             System.out.println("错误的图形类型");
-            System.exit(4);
+            throw new IllegalArgumentException("错误的图形类型");
         }
         this.imgType = nImageType;
         opts.put("image.type",new Integer(nImageType));
@@ -330,10 +331,10 @@ public class JfreeChartBuilder implements ChartBuilder {
      * @return JFreeChart对象
      */
     public JFreeChart getJfree(ChartData[] vData,HashMap[] opts){
-        // The first options map replaces this builder's own options, so later lookups through
-        // tools read whatever ChartTools was built over; only opts[0] drives the base chart and
-        // opts[i] drives overlay i.
+        // The first options map replaces this builder's own options, and tools reads it too; only
+        // opts[0] drives the base chart and opts[i] drives overlay i.
         this.opts = opts[0];//初始化初始属性
+        tools = new ChartTools(this.opts);
         // The first data set is cast to ChartSimpleData; any other ChartData type fails here with
         // a ClassCastException. Its raw values feed the tick and range logic in setNumberAxis.
         data = ((ChartSimpleData)vData[0]).getDDatas();
@@ -725,26 +726,25 @@ public class JfreeChartBuilder implements ChartBuilder {
         }
     }
 	/**
-	 * Each call replaces all hints with the single new one, so only the last hint, antialiasing,
-	 * stays set on the chart.
+	 * Each hint is added to the chart's own hints, so all of them stay set.
 	 */
 	private void setChartRenderHint(JFreeChart chart){
-	    chart.setRenderingHints(new RenderingHints(RenderingHints.KEY_RENDERING,
-	    		RenderingHints.VALUE_RENDER_QUALITY));
-	    chart.setRenderingHints(new RenderingHints(RenderingHints.KEY_COLOR_RENDERING,
-	    		RenderingHints.VALUE_COLOR_RENDER_QUALITY));
-	    chart.setRenderingHints(new RenderingHints(RenderingHints.KEY_INTERPOLATION,
-	    		RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR));
-	    chart.setRenderingHints(new RenderingHints(RenderingHints.KEY_ALPHA_INTERPOLATION,
-	    		RenderingHints.VALUE_ALPHA_INTERPOLATION_QUALITY));
-	    chart.setRenderingHints(new RenderingHints(RenderingHints.KEY_FRACTIONALMETRICS,
-	    		RenderingHints.VALUE_FRACTIONALMETRICS_DEFAULT));
-	    chart.setRenderingHints(new RenderingHints(RenderingHints.KEY_STROKE_CONTROL,
-	    		RenderingHints.VALUE_STROKE_PURE));
-	    chart.setRenderingHints(new RenderingHints(RenderingHints.KEY_TEXT_ANTIALIASING,
-	    		RenderingHints.VALUE_TEXT_ANTIALIAS_ON));
-	    chart.setRenderingHints(new RenderingHints(RenderingHints.KEY_ANTIALIASING,
-	    		RenderingHints.VALUE_ANTIALIAS_ON));
+	    chart.getRenderingHints().put(RenderingHints.KEY_RENDERING,
+	    		RenderingHints.VALUE_RENDER_QUALITY);
+	    chart.getRenderingHints().put(RenderingHints.KEY_COLOR_RENDERING,
+	    		RenderingHints.VALUE_COLOR_RENDER_QUALITY);
+	    chart.getRenderingHints().put(RenderingHints.KEY_INTERPOLATION,
+	    		RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR);
+	    chart.getRenderingHints().put(RenderingHints.KEY_ALPHA_INTERPOLATION,
+	    		RenderingHints.VALUE_ALPHA_INTERPOLATION_QUALITY);
+	    chart.getRenderingHints().put(RenderingHints.KEY_FRACTIONALMETRICS,
+	    		RenderingHints.VALUE_FRACTIONALMETRICS_DEFAULT);
+	    chart.getRenderingHints().put(RenderingHints.KEY_STROKE_CONTROL,
+	    		RenderingHints.VALUE_STROKE_PURE);
+	    chart.getRenderingHints().put(RenderingHints.KEY_TEXT_ANTIALIASING,
+	    		RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+	    chart.getRenderingHints().put(RenderingHints.KEY_ANTIALIASING,
+	    		RenderingHints.VALUE_ANTIALIAS_ON);
 	    chart.setAntiAlias(true);
 	}
     /**
@@ -992,6 +992,7 @@ public class JfreeChartBuilder implements ChartBuilder {
 
     public void setOpts(HashMap opts) {
         this.opts = opts;
+        tools = new ChartTools(opts);
     }
 
 
@@ -1007,9 +1008,8 @@ public class JfreeChartBuilder implements ChartBuilder {
      *根据当前时间产生图形MAP ID
      * */
     private String getRandomMapID(){
-    	// The id comes from the clock in milliseconds, so two charts made in the same millisecond
-    	// on one page get the same map id.
-    	return new StringBuffer().append("chart").append(System.currentTimeMillis()).toString();
+    	// A random non-negative long, so two charts made in the same millisecond get distinct ids.
+    	return new StringBuffer().append("chart").append(new Random().nextLong() & Long.MAX_VALUE).toString();
     }
     
     public Object getOpt(String optName) {

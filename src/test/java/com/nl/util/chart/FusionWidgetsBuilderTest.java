@@ -50,7 +50,7 @@ public class FusionWidgetsBuilderTest {
         assertEquals("60.0", first.getAttributeValue("maxValue"));
         assertEquals("80", first.getAttributeValue("alpha"));
         assertEquals("00ff00", first.getAttributeValue("code"));
-        assertEquals("正常", first.getAttributeValue("lable"));
+        assertEquals("正常", first.getAttributeValue("label"));
         assertEquals("j-dosth-0.0,60.0", first.getAttributeValue("link"));
         Element second = (Element) colors.get(1);
         assertNull(second.getAttributeValue("alpha"));
@@ -65,6 +65,19 @@ public class FusionWidgetsBuilderTest {
         assertEquals("1", point.getAttributeValue("dashed"));
         assertEquals("ff0000", point.getAttributeValue("color"));
         assertEquals("警戒", point.getAttributeValue("displayValue"));
+    }
+
+    @Test
+    public void optionsSetLaterAndUnnamedTrendPoint() throws Exception {
+        FusionWidgetsBuilder builder = new FusionWidgetsBuilder(ChartBuilder.CHART_TYPE_ANGULAR);
+        FusionWidgetsBuilder other = new FusionWidgetsBuilder(ChartBuilder.CHART_TYPE_ANGULAR);
+        other.setOpt("image.url.show", Boolean.FALSE);
+        builder.setOpts(other.getOpts());
+        ChartRange range = gauge();
+        range.getTrend()[0].setDisplayValue(null);
+        Element chart = parse(builder.getChartDataXml(range));
+        assertNull(chart.getChild("colorRange").getChild("color").getAttributeValue("link"));
+        assertNull(chart.getChild("trendpoints").getChild("point").getAttributeValue("displayValue"));
     }
 
     @Test

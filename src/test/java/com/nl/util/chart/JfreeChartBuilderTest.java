@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.nl.util.chart.data.ChartData;
 import com.nl.util.chart.data.ChartSimpleData;
@@ -237,6 +238,19 @@ public class JfreeChartBuilderTest {
     }
 
     @Test
+    public void optionsGivenByTheCallerReplaceTheBuildersOwn() {
+        ChartSimpleData data = new ChartSimpleData(new String[] {"r"}, new String[] {"b", "c", "a"},
+                new double[][] {{1, 2, 3}});
+        HashMap descending = builder(1, new Object[] {"pie.sort.type", new Integer(2)}).getOpts();
+        PiePlot given = (PiePlot) new JfreeChartBuilder(1).getJfree(new ChartData[] {data},
+                new HashMap[] {descending}).getPlot();
+        assertEquals(Arrays.asList(new String[] {"c", "b", "a"}), given.getDataset().getKeys());
+        JfreeChartBuilder set = new JfreeChartBuilder(1);
+        set.setOpts(builder(1, new Object[] {"pie.sort.type", new Integer(2)}).getOpts());
+        assertEquals(Arrays.asList(new String[] {"c", "b", "a"}), ((PiePlot) set.getJfree(data).getPlot()).getDataset().getKeys());
+    }
+
+    @Test
     public void paletteAndNumberHelpers() {
         ChartTools tools = new ChartTools(new HashMap());
         assertEquals(new Color(0x4096EE), tools.createPaint(0)[0]);
@@ -257,5 +271,11 @@ public class JfreeChartBuilderTest {
     public void unknownTypeGivesNoChart() {
         JfreeChartBuilder builder = new JfreeChartBuilder(0);
         assertNull(chart(builder, ONE_ROW));
+        try {
+            new JfreeChartBuilder(5);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("错误的图形类型", e.getMessage());
+        }
     }
 }

@@ -272,7 +272,7 @@ public class ChartDualData extends ChartData {
   }
 
     /**
-     * nType 1 gives months, 2 days and 3 minutes. Any other value gives an empty month series.
+     * nType 1 gives months, 2 days and 3 minutes. Any other value gives months too.
      */
     private XYDataset createDataset(String sRow, ChartDate[] oCol,double [] data,int nType) {
         TimeSeries timeseries;
@@ -303,7 +303,6 @@ public class ChartDualData extends ChartData {
         for (int i = 0; i < oCol.length; i++)
             switch(nType) {
                 default:
-                    break;
 
                 case 1:
                     // A month or day of 0, from a shorter ChartDate constructor, is rejected when

@@ -248,6 +248,7 @@ public class ChartTimeDT extends ChartData {
         for (int i = 0; i < oCol.length; i++) {
             switch (nType) {
                 case 1:
+                default:
                     // JFreeChart's Month takes month 1 to 12, so nMonth must lie in that range.
                     Month month = new Month(oCol[i].nMonth, oCol[i].nYear);
                     timeseries.add(month, data[i]);

@@ -3,6 +3,7 @@ package com.nl.util.chart.fusion;
 import com.nl.util.chart.tools.FusionTools;
 
 import java.awt.Color;
+import java.io.InputStream;
 import java.util.Properties;
 
 // 用于定义导出图表数据的参数
@@ -59,11 +60,11 @@ public class FusionExport {
         // file.
         if (props == null) {
             props = new Properties();
-            try {
+            try (InputStream in = FusionExport.class.getResourceAsStream("/fusioncharts_export.properties")) {
                 // If the resource is missing, getResourceAsStream returns null and load throws;
                 // the exception is only printed, props stays non-null, and no later instance tries
                 // to load again.
-                props.load(FusionExport.class.getResourceAsStream("/fusioncharts_export.properties"));
+                props.load(in);
                 // Writes a static on FusionTools, so it changes the domain for everything else
                 // that reads it.
                 FusionTools.WEB_DOMAIN = props.getProperty("WEB_DOMAIN", "localhost");

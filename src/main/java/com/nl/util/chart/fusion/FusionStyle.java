@@ -53,11 +53,11 @@ public class FusionStyle {
             Element style = new Element("style").setAttribute("name", styleName).setAttribute("type", "font");
             style.setAttribute("font", fObj.getFontName()).setAttribute("size", fObj.getSize() + "").setAttribute("color", tools.getOptColorHStr("image.font.color"));
 
-            // The style is tested with ==, so Font.BOLD|Font.ITALIC matches neither branch and
-            // neither attribute is written.
-            if (fObj.getStyle() == Font.BOLD) {
+            // Font.BOLD|Font.ITALIC writes both attributes.
+            if (fObj.isBold()) {
                 style.setAttribute("bold", "1");
-            } else if (fObj.getStyle() == Font.ITALIC) {
+            }
+            if (fObj.isItalic()) {
                 style.setAttribute("italic", "1");
             }
             if (underline) {

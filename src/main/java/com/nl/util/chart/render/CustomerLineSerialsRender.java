@@ -94,15 +94,14 @@ public class CustomerLineSerialsRender {
     }
 
     /**
-     * Hashes the arrays by identity while equals compares serials, stroke and shape by content, so
-     * equal objects holding distinct but equal arrays can hash differently.
+     * Hashes serials, stroke and shape by content and visible by identity, as equals compares them.
      */
     public int hashCode() {
         int result;
         result = length;
-        result = 31 * result + (serials != null ? serials.hashCode() : 0);
-        result = 31 * result + (stroke != null ? stroke.hashCode() : 0);
-        result = 31 * result + (shape != null ? shape.hashCode() : 0);
+        result = 31 * result + Arrays.hashCode(serials);
+        result = 31 * result + Arrays.hashCode(stroke);
+        result = 31 * result + Arrays.hashCode(shape);
         result = 31 * result + (visible != null ? visible.hashCode() : 0);
         return result;
     }

@@ -5,6 +5,7 @@ import java.awt.GradientPaint;
 import java.awt.Paint;
 import java.awt.geom.Point2D;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * Reads typed chart options from a shared map and supplies default palettes and gradient paints.
@@ -103,9 +104,8 @@ public class ChartTools {
     }
 
     public String getRandomMapID() {
-        // Based on the current millisecond, so two calls in the same millisecond return the same
-        // ID.
-        return new StringBuffer().append("chart").append(System.currentTimeMillis()).toString();
+        // A random non-negative long, so two calls in the same millisecond return distinct IDs.
+        return new StringBuffer().append("chart").append(new Random().nextLong() & Long.MAX_VALUE).toString();
     }
 
     public String getTimeFormat(int nType) {

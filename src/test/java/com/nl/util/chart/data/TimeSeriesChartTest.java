@@ -90,5 +90,11 @@ public class TimeSeriesChartTest {
         assertEquals("接通率: (2024-03-05 14:30, 50%)",
                 plot.getRenderer(1).getToolTipGenerator(0, 0).generateToolTip(plot.getDataset(1), 0, 0));
         assertEquals(1, plot.getRangeMarkers(1, Layer.BACKGROUND).size());
+        data.setNType(0);
+        data.getDData()[0].oCols = data.getDData()[1].oCols = dates(1);
+        assertEquals(2, data.createChart(options(0)).getXYPlot().getDataset(0).getItemCount(0));
+        ChartDualData dual = new ChartDualData(new String[] {"收入", "支出", "比率"}, dates(1), 2,
+                new double[][] {{100, 120}, {80, 90}, {0.5, 0.6}}, "金额", "百分比");
+        assertEquals(2, dual.createChart(options(0)).getXYPlot().getDataset(2).getItemCount(0));
     }
 }
