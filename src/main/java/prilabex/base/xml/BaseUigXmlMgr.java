@@ -306,7 +306,7 @@ public abstract class BaseUigXmlMgr {
             return Integer.parseInt(elementName.getTextTrim());
         } catch (Exception e) {
             String strMsg = "addElement error:Element Name="
-                    + elementName.getName() + ",errMsg=" + e.getMessage();
+                    + (elementName == null ? null : elementName.getName()) + ",errMsg=" + e.getMessage();
 
             throw new Exception(strMsg);
         }
@@ -322,7 +322,7 @@ public abstract class BaseUigXmlMgr {
             return Integer.parseInt(tmp.trim());
         } catch (Exception e) {
             String strMsg = "addElement error:Element Name="
-                    + elementName.getName() + ",errMsg=" + e.getMessage();
+                    + (elementName == null ? null : elementName.getName()) + ",errMsg=" + e.getMessage();
 
             throw new Exception(strMsg);
         }
@@ -383,12 +383,12 @@ public abstract class BaseUigXmlMgr {
         return 0;
     }
 
-    // 将报文中第一个"gbk"替换为"GBK"
+    // 将报文声明中第一个"gbk"替换为"GBK"
     public String transGbk(String strXml) {
-        // Case-sensitive and only the first occurrence, which can lie anywhere in the message, not
-        // just in the prolog.
+        // Case-sensitive and only the first occurrence, and only inside the prolog, which ends at
+        // the first "?>".
         int nIndex = strXml.indexOf("gbk");
-        if (nIndex == -1) {
+        if (nIndex == -1 || nIndex > strXml.indexOf("?>")) {
             return strXml;
         }
 

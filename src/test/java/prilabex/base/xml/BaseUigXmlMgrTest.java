@@ -141,7 +141,7 @@ public class BaseUigXmlMgrTest {
         RequestXml message = new RequestXml();
         assertEquals(0, message.checkXmlString("<?xml version=\"1.0\"?><a/>"));
         assertEquals(1, message.checkXmlString(" <?xml version=\"1.0\"?><a/>"));
-        assertEquals("<a e=\"GBK\">gbk</a>", message.transGbk("<a e=\"gbk\">gbk</a>"));
-        assertEquals("<a/>", message.transGbk("<a/>"));
+        assertEquals("<?xml encoding=\"GBK\"?><a>gbk</a>", message.transGbk("<?xml encoding=\"gbk\"?><a>gbk</a>"));
+        assertEquals("<a e=\"gbk\">gbk</a>", message.transGbk("<a e=\"gbk\">gbk</a>"));
     }
 }
