@@ -22,7 +22,6 @@ import java.awt.Stroke;
 import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.HashMap;
-import java.util.Random;
 
 import javax.servlet.http.HttpSession;
 import javax.swing.ImageIcon;
@@ -1008,8 +1007,7 @@ public class JfreeChartBuilder implements ChartBuilder {
      *根据当前时间产生图形MAP ID
      * */
     private String getRandomMapID(){
-    	// A random non-negative long, so two charts made in the same millisecond get distinct ids.
-    	return new StringBuffer().append("chart").append(new Random().nextLong() & Long.MAX_VALUE).toString();
+    	return tools.getRandomMapID();
     }
     
     public Object getOpt(String optName) {
