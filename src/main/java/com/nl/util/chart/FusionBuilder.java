@@ -179,7 +179,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
       // object name, so the render call finds its div.
       String randId = getRandom();
       // The encoding object is created before getDataXml runs, because getXml reads its encoding.
-      xmlType=new FusionXmlType("GBK");
+      xmlType=new FusionXmlType(ENCODING);
       this.width = width;
       this.height = height;
       builderPicArea(htmStr, randId);
@@ -201,7 +201,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
 	  String[] s=new String[3];
 	  try {
 		  String randId = getRandom();
-		  xmlType = new FusionXmlType("GBK");
+		  xmlType = new FusionXmlType(ENCODING);
 		  this.width = width;
 		  this.height = height;
 		  builderPicArea(htmStr, randId);
@@ -451,7 +451,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
           head.setAttribute("showValue", "1");
           // The selected slice is pulled out only for image type 1, which getFlashName maps to a
           // pie movie.
-          if (imgType == 1)
+          if (imgType == CHART_TYPE_PIE)
 			head.setAttribute("isSliced", "1");
         }
         if (tools.getOptBool("image.url.show") && colIDs != null) {
@@ -487,7 +487,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
       }
       // For the combination type each row takes its render style from "image.type.list" by
       // position, so the list needs at least as many entries as there are rows.
-      if (imgType == 10) {
+      if (imgType == CHART_TYPE_COMBINATION) {
         dataSet.setAttribute("renderAs", typeList[j]);
       }
       for (int i = 0; i < cols.length; i++) {
@@ -740,14 +740,14 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
     boolean is3D = tools.getOptBool("image.3d");
     boolean isScoll=tools.getOptBool("image.scoll");
     switch (imgType) {
-      case 1:
+      case CHART_TYPE_PIE:
         if (is3D) {
           return "Pie3D.swf";
         }
         else {
           return "Pie2D.swf";
         }
-      case 2:
+      case CHART_TYPE_BAR:
         // Scrolling is honored only for the vertical 2D case; 3D and horizontal settings take
         // priority over it.
         if (tools.getOptInt("iDim1Num") == 1){
@@ -784,7 +784,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
             return "MSBar2D.swf";
           }
         }
-      case 3:
+      case CHART_TYPE_LINE:
     	  // Scrolling is checked before smoothing, so a scrolling line chart is never drawn as a
     	  // spline.
     	  if(isScoll)
@@ -803,7 +803,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
     	  else {
     		  return "MSLine.swf";
     	  }
-      case 4:
+      case CHART_TYPE_STKBAR:
         if (is3D) {
           if ("0".equals(tools.getOptStr("image.orient"))) {
             return "StackedColumn3D.swf";
@@ -821,7 +821,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
         else {
           return "StackedBar2D.swf";
         }
-      case 5:
+      case CHART_TYPE_AREA:
     	  if(isScoll)
         		  return "ScrollArea2D.swf";
         	  if (tools.getOptBool("image.render.smooth")) {
@@ -838,20 +838,20 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
     	  else {
     		  return "MSArea.swf";
     	  }
-      case 6:
+      case CHART_TYPE_STKAREA:
         return "StackedArea2D.swf";
-      case 7:
+      case CHART_TYPE_DOUGHNUT:
         if (is3D) {
           return "Doughnut3D.swf";
         }
         else {
         return "Doughnut2D.swf";
         }
-      case 8:
+      case CHART_TYPE_FUNNEL:
         return "Funnel.swf";
-      case 9:
+      case CHART_TYPE_PYRAMID:
           return "Pyramid.swf";
-      case 10:
+      case CHART_TYPE_COMBINATION:
     	  Object imgObj = tools.getOpts().get("image.type.list");
     	  String[] typeList = null;
     	  if (imgObj != null) {
@@ -868,14 +868,14 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
     	  if(isScoll)
     		  return "ScrollCombi2D.swf";
         return "MSCombi2D.swf";
-      case 20:
+      case CHART_TYPE_DUAL:
     	  if (is3D) { 
     		  return "MSColumn3DLineDY.swf";
     	  }
     	  if(isScoll)
     		  return "ScrollCombiDY2D.swf";
         return "MSCombiDY2D.swf";
-      case 21:
+      case CHART_TYPE_RADAR:
     	  return "Radar.swf";
       default:
         return null;
@@ -907,9 +907,6 @@ public HashMap getOpts() {
 	return opts;
 }
 
-/**
- * Replacing the map does not rebuild tools, which was built from the map made in initOpt.
- */
 public void setOpts(HashMap opts) {
 	this.opts = opts;
 	tools = new ChartTools(opts);

@@ -176,8 +176,6 @@ public class FusionWidgetsBuilder implements ChartBuilder {
         opts.put("image.render.color", Boolean.FALSE);
         opts.put("image.render.round", Boolean.TRUE);
 
-        // ChartTools keeps this map; a later setOpts replaces the field here but not the map that
-        // tools reads.
         tools = new ChartTools(opts);
     }
 
@@ -204,7 +202,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
     	StringBuffer htmStr = new StringBuffer();
         try {
             String randId = getRandomMapID();
-            xmlType = new FusionXmlType(this.ENCODING);
+            xmlType = new FusionXmlType(ENCODING);
             this.width = width;
             this.height = height;
             // The div has to come before the script, because render() looks it up by id. Its

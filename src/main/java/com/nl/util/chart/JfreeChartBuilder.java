@@ -342,7 +342,7 @@ public class JfreeChartBuilder implements ChartBuilder {
         // chart must therefore be a category chart: a pie base returns no CategoryPlot and fails
         // on the cast.
         if(vData.length > 1){//如果大于1则要将所有的图形累加到样本图形中
-            CategoryPlot plot = (CategoryPlot)chart.getCategoryPlot();
+            CategoryPlot plot = chart.getCategoryPlot();
             for(int i=1;i<vData.length;i++){
                 ChartTools tools = new ChartTools(opts[i]);
                 // The overlay builder shares opts[i] itself, so createChart writes its iDim1Num
@@ -350,7 +350,7 @@ public class JfreeChartBuilder implements ChartBuilder {
                 JfreeChartBuilder otherJfreeChart = new JfreeChartBuilder(tools.getOptInt("image.type"),opts[i]);
                 otherJfreeChart.setData(((ChartSimpleData)vData[i]).getDDatas());
                 JFreeChart otherJfree = otherJfreeChart.getJfree(vData[i]);
-                CategoryPlot otherPlot = (CategoryPlot)otherJfree.getCategoryPlot();
+                CategoryPlot otherPlot = otherJfree.getCategoryPlot();
                 plot.setRangeAxis(i, otherPlot.getRangeAxis());
                 plot.setDataset(i, otherPlot.getDataset());
                 plot.setRenderer(i, otherPlot.getRenderer());
@@ -382,7 +382,7 @@ public class JfreeChartBuilder implements ChartBuilder {
         // Type 1 is a pie. One row is styled as a single pie and more rows as a multiple pie,
         // using the row count written in createChart. Every other type is treated as a category
         // plot.
-        if(imgType == 1){
+        if(imgType == CHART_TYPE_PIE){
             if(tools.getOptInt("iDim1Num") == 1){
                 setPiePlot(plot);
             }else if(tools.getOptInt("iDim1Num") > 1){
@@ -443,7 +443,7 @@ public class JfreeChartBuilder implements ChartBuilder {
         // palette and, by parity, the bar shape.
         int iRendererType = tools.getOptInt("image.render.type");
         if (categoryPlot!= null){
-            if (imgType == 2)  {//-----------------------条形图
+            if (imgType == CHART_TYPE_BAR)  {//-----------------------条形图
                 double  nShade = tools.getOptDbl("category.bar.offset");//用来设置阴影的角度,也可用来扩展设置其在条形图的宽度
                 if(!tools.getOptBool("image.3d")){  //非3D模式下的条形图
                     Paint[] paint;
@@ -491,7 +491,7 @@ public class JfreeChartBuilder implements ChartBuilder {
                 if(tools.getOptBool("image.url.show")){
                     barRender.setBaseItemURLGenerator(new ForClickCategoryURLGenerator(tools.getOptStr("image.url.jsName")));
                 }
-            }else if(imgType == 3){//----------------------线性图
+            }else if(imgType == CHART_TYPE_LINE){//----------------------线性图
                 LineAndShapeRenderer lineAndShapeRenderer = (LineAndShapeRenderer)categoryPlot.getRenderer();
                 lineAndShapeRenderer.setBaseToolTipGenerator(new StandardCategoryToolTipGenerator(tools.getOptStr("image.lable.format"), (NumberFormat)opts.get("image.lable.format.value")));
                 lineAndShapeRenderer.setBaseShapesVisible(true);
@@ -635,10 +635,10 @@ public class JfreeChartBuilder implements ChartBuilder {
         domainAxis.setAxisLinePaint(new ChartColor(0,0,0));
 //      设置两组条之间的间隔距离
         domainAxis.setCategoryMargin(0.25D);
-        if(imgType == 3){
+        if(imgType == CHART_TYPE_LINE){
             domainAxis.setLowerMargin(0.02D);
             domainAxis.setUpperMargin(0.02D);
-        }else if(imgType == 2){
+        }else if(imgType == CHART_TYPE_BAR){
         	// The side margins shrink as each group holds more values: 0.3 for one value, 0.1 for
         	// two, and 0.02 otherwise.
         	if(tools.getOptInt("iDim2Num") == 1){//如果每组只有一个数,则设置样本间的间隔
@@ -693,7 +693,7 @@ public class JfreeChartBuilder implements ChartBuilder {
 //  设置纵坐标的动态数据设置，主要包括纵坐标的上下间隔
     private void setNumberAxis(CategoryPlot categoryplot){
         NumberAxis num = (NumberAxis)categoryplot.getRangeAxis();
-        if(imgType != 1){
+        if(imgType != CHART_TYPE_PIE){
             double  tickUnit = tools.getOptDbl("category.numberUnit");
             double tickNum = tools.getOptDbl("category.numberNum");
             // A fixed tick unit is applied first. A nonzero tick count then overrides it with the
@@ -895,7 +895,7 @@ public class JfreeChartBuilder implements ChartBuilder {
 		opts.put("iDim2Num", new Integer(dataset.getColumnCount()));//设置第二维有多少个数据
 		DefaultPieDataset pieDataset;
 		switch (imgType) {
-			case 1 : //饼图：单行为普通饼图，多行为多饼图
+			case CHART_TYPE_PIE : //饼图：单行为普通饼图，多行为多饼图
 				// A single row becomes an ordinary pie; with two or more rows each row becomes its
 				// own small pie in one multiple-pie chart.
 				if(dataset.getRowCount() <= 1){
@@ -907,13 +907,13 @@ public class JfreeChartBuilder implements ChartBuilder {
 					chart = createMultiPieChart(dataset);
 				}
 				break;
-			case 2 : //条形图
+			case CHART_TYPE_BAR : //条形图
 					chart = createBarChart(dataset);
 				break;
-			case 3 : //曲线图 数据必须按行表示，否则无法显示数据样式
+			case CHART_TYPE_LINE : //曲线图 数据必须按行表示，否则无法显示数据样式
 					chart = createLineChart(dataset);
 				break;
-			case 4 : //堆积图
+			case CHART_TYPE_STKBAR : //堆积图
 				chart = createStackBarChart(dataset);	
 				break;
 			// Any other type yields null, and getJfree then skips all plot and property setup.

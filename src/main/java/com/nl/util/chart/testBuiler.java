@@ -44,7 +44,7 @@ public class testBuiler extends ApplicationFrame {
             ChartSimpleData dts2 = new ChartSimpleData(row, col, datas);
 
         //输出图表
-        ChartBuilder builder = new FusionBuilder(20);
+        ChartBuilder builder = new FusionBuilder(ChartBuilder.CHART_TYPE_DUAL);
         builder.setOpt("image.3d",Boolean.TRUE);
         builder.setOpt("image.render.border",new Integer(0));
         // Both entries hold the same value returned by getOpts, so options set on the builder show

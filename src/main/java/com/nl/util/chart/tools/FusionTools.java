@@ -1,5 +1,6 @@
 package com.nl.util.chart.tools;
 
+import com.nl.util.chart.ChartBuilder;
 import com.nl.util.chart.fusion.FusionCanvas;
 import com.nl.util.chart.fusion.FusionExport;
 import com.nl.util.chart.fusion.FusionLogo;
@@ -103,11 +104,11 @@ public class FusionTools {
             }
         }
         //横向显示label
-        if (imgType == 1 || imgType == 7) {
+        if (imgType == ChartBuilder.CHART_TYPE_PIE || imgType == ChartBuilder.CHART_TYPE_DOUGHNUT) {
             root.setAttribute("enableSmartLabels", "1");
             root.setAttribute("isSmartLineSlanted", "1");
-        } else if (imgType == 8
-                || imgType == 9) {
+        } else if (imgType == ChartBuilder.CHART_TYPE_FUNNEL
+                || imgType == ChartBuilder.CHART_TYPE_PYRAMID) {
             root.setAttribute("enableSmartLabels", "1");
             //label歪斜显示
             root.setAttribute("isSmartLineSlanted", "1");
@@ -145,7 +146,7 @@ public class FusionTools {
             ;
         }
         //Y轴分割线
-        if (tools.getOptBool("image.grid.y") && imgType == 3)
+        if (tools.getOptBool("image.grid.y") && imgType == ChartBuilder.CHART_TYPE_LINE)
             root.setAttribute("numVDivLines", (tools.getOptInt("iDim2Num") - 2) + "");
 
     }
@@ -328,8 +329,8 @@ public class FusionTools {
             }
             //饼图百分比数字显示
             if (f.isPieScale()
-                    && (1 == imgType || 7 == imgType
-                    || 8 == imgType || 9 == imgType))
+                    && (ChartBuilder.CHART_TYPE_PIE == imgType || ChartBuilder.CHART_TYPE_DOUGHNUT == imgType
+                    || ChartBuilder.CHART_TYPE_FUNNEL == imgType || ChartBuilder.CHART_TYPE_PYRAMID == imgType))
                 root.setAttribute("showPercentageValues", "1");
         }
     }
