@@ -319,7 +319,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
     format.setOmitDeclaration(true);
     format.setOmitEncoding(true);
 
-    java.io.ByteArrayOutputStream outputStream = new java.io.ByteArrayOutputStream();
+    ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
     format.setEncoding(xmlType.getSysEncode());
     XMLOutputter outputter = new XMLOutputter(format);
     String xml="";
@@ -542,7 +542,7 @@ return getChartStr(session, new ChartData[]{vData}, null, width, height);
         	  String value=numF.format(data.getDDatas()[j][i]);
               Element head = new Element("set");
               head.setAttribute("label", cols[i])
-                  .setAttribute("value", String.valueOf(value));
+                  .setAttribute("value", value);
               head.setAttribute("toolText", "("+rows[j]+","+data.getSCols()[i]
                   + ") = "+value);
               if (tools.getOptInt("data.select") == i) {

@@ -211,7 +211,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
             dataXml = getDataXml(vData[0]);
             this.builderPicJs(htmStr, randId,dataXml);
             // chartId is set only on success; a failure leaves the value from the previous call.
-            this.chartId = new StringBuffer().append("chartId").append(randId).toString();
+            this.chartId = "chartId" + randId;
         } catch (Exception e) {
         	e.printStackTrace();
         }
@@ -243,9 +243,9 @@ public class FusionWidgetsBuilder implements ChartBuilder {
     }
 
     private void builderPicJs(StringBuffer b, String id,String data) {
-        String objId = new StringBuffer().append("chartObj").append(id).toString();
-        String picId = new StringBuffer().append("chartId").append(id).toString();
-        String divId = new StringBuffer().append("div").append(id).toString();
+        String objId = "chartObj" + id;
+        String picId = "chartId" + id;
+        String divId = "div" + id;
         b.append("<script type='text/javascript'>").append("\n\r");
         b.append("var ").append(objId).append(" = new FusionCharts('")
                 .append(tools.getOptStr("image.rootpath")).append(
@@ -269,8 +269,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
         format.setOmitEncoding(true);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         format.setEncoding(xmlType.getSysEncode());
-        org.jdom.output.XMLOutputter outputter = new org.jdom.output.
-                XMLOutputter(format);
+        XMLOutputter outputter = new XMLOutputter(format);
         String xml = "";
         try {
             outputter.output(doc, outputStream);
@@ -295,7 +294,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
             }
             outputter = null;
         }
-        System.out.println(new StringBuffer().append("xml=").append(xml).toString());
+        System.out.println("xml=" + xml);
         return xml.replaceAll("\n", "").replaceAll("\r", "");
     }
 
@@ -338,12 +337,10 @@ public class FusionWidgetsBuilder implements ChartBuilder {
     	// -1 on a numeric field means "unset" and leaves the attribute out; the angle and palette
     	// attributes are always written.
     	if (data.getLowerLimit() != -1) {
-			root.setAttribute("lowerLimit", new StringBuffer().append(data
-					.getLowerLimit()).append("").toString());
+			root.setAttribute("lowerLimit", data.getLowerLimit() + "");
 		}
 		if (data.getUpperLimit() != -1) {
-			root.setAttribute("upperLimit", new StringBuffer().append(data
-					.getUpperLimit()).append("").toString());
+			root.setAttribute("upperLimit", data.getUpperLimit() + "");
 		}
 		if (data.getLowerLimitDisplay() != null) {
 			root.setAttribute("lowerLimitDisplay", data.getLowerLimitDisplay());
@@ -352,34 +349,26 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 			root.setAttribute("upperLimitDisplay", data.getUpperLimitDisplay());
 		}
 
-		root.setAttribute("palette", new StringBuffer().append(
-				data.getPalette()).append("").toString());
+		root.setAttribute("palette", data.getPalette() + "");
 
-		root.setAttribute("gaugeEndAngle", new StringBuffer().append(
-				data.getGaugeEndAngle()).append("").toString());
-		root.setAttribute("gaugeStartAngle", new StringBuffer().append(
-				data.getGaugeStartAngle()).append("").toString());
+		root.setAttribute("gaugeEndAngle", data.getGaugeEndAngle() + "");
+		root.setAttribute("gaugeStartAngle", data.getGaugeStartAngle() + "");
 
 		if (data.getGaugeOriginY() != -1) {
-			root.setAttribute("gaugeOriginY", new StringBuffer().append(
-					data.getGaugeOriginY()).append("").toString());
+			root.setAttribute("gaugeOriginY", data.getGaugeOriginY() + "");
 		}
 		if (data.getGaugeOriginX() != -1) {
-			root.setAttribute("gaugeOriginX", new StringBuffer().append(
-					data.getGaugeOriginX()).append("").toString());
+			root.setAttribute("gaugeOriginX", data.getGaugeOriginX() + "");
 		}
 		if (data.getGaugeOuterRadius() != -1) {
-			root.setAttribute("gaugeOuterRadius", new StringBuffer().append(
-					data.getGaugeOuterRadius()).append("").toString());
+			root.setAttribute("gaugeOuterRadius", data.getGaugeOuterRadius() + "");
 		}
 
     	if (data.getLedSize() != -1) {
-			root.setAttribute("ledSize", new StringBuffer().append(data.getLedSize())
-					.append("").toString());
+			root.setAttribute("ledSize", data.getLedSize() + "");
     	}
     	if (data.getLedGap() != -1) {
-			root.setAttribute("ledGap", new StringBuffer().append(data.getLedGap())
-					.append("").toString());
+			root.setAttribute("ledGap", data.getLedGap() + "");
     	}
 
 		// Orientation "1" puts the ticks below the gauge; "0" is also what picks the H* swf
@@ -407,14 +396,10 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 
         for (int i = 0; i < ranges.length; i++) {
         	Element rangeColor = new Element("color");
-        	rangeColor.setAttribute("minValue",
-						new StringBuffer().append(ranges[i].getMinValue())
-								.append("").toString()).setAttribute("maxValue",
-						new StringBuffer().append(ranges[i].getMaxValue())
-								.append("").toString());
+        	rangeColor.setAttribute("minValue", ranges[i].getMinValue() + "")
+        			.setAttribute("maxValue", ranges[i].getMaxValue() + "");
 			if (ranges[i].getAlpha() != -1) {
-				rangeColor.setAttribute("alpha", new StringBuffer().append(
-						ranges[i].getAlpha()).append("").toString());
+				rangeColor.setAttribute("alpha", ranges[i].getAlpha() + "");
 			}
 			if (ranges[i].getColor() != null) {
 				rangeColor.setAttribute("code", ChartTools
@@ -427,11 +412,8 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 				// Click link encodes the band, e.g. min 0 and max 50 with jsName "dosth" give
 				// "j-dosth-0,50".
 				rangeColor.setAttribute("link",
-						new StringBuffer().append("j-").append(
-										tools.getOptStr("image.url.jsName"))
-								.append("-").append(ranges[i].getMinValue())
-								.append(",").append(ranges[i].getMaxValue())
-								.toString());
+						"j-" + tools.getOptStr("image.url.jsName")
+								+ "-" + ranges[i].getMinValue() + "," + ranges[i].getMaxValue());
 			}
 			rangeEl.addContent(rangeColor);
 		}
@@ -463,14 +445,10 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 
         for (int i = 0; i < ranges.length; i++) {
         	Element rangeColor = new Element("color");
-        	rangeColor.setAttribute("minValue",
-						new StringBuffer().append(ranges[i].getMinValue())
-								.append("").toString()).setAttribute("maxValue",
-						new StringBuffer().append(ranges[i].getMaxValue())
-								.append("").toString());
+        	rangeColor.setAttribute("minValue", ranges[i].getMinValue() + "")
+        			.setAttribute("maxValue", ranges[i].getMaxValue() + "");
 			if (ranges[i].getAlpha() != -1) {
-				rangeColor.setAttribute("alpha", new StringBuffer().append(
-						ranges[i].getAlpha()).append("").toString());
+				rangeColor.setAttribute("alpha", ranges[i].getAlpha() + "");
 			}
 			if (ranges[i].getColor() != null) {
 				rangeColor.setAttribute("code", ChartTools
@@ -481,11 +459,8 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 			}
 			if (tools.getOptBool("image.url.show")) {
 				rangeColor.setAttribute("link",
-						new StringBuffer().append("j-").append(
-										tools.getOptStr("image.url.jsName"))
-								.append("-").append(ranges[i].getMinValue())
-								.append(",").append(ranges[i].getMaxValue())
-								.toString());
+						"j-" + tools.getOptStr("image.url.jsName")
+								+ "-" + ranges[i].getMinValue() + "," + ranges[i].getMaxValue());
 			}
 			rangeEl.addContent(rangeColor);
 		}
@@ -512,14 +487,10 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 
     	for (int i = 0; i < ranges.length; i++) {
     		Element rangeColor = new Element("color");
-    		rangeColor.setAttribute("minValue",
-    				new StringBuffer().append(ranges[i].getMinValue())
-    				.append("").toString()).setAttribute("maxValue",
-    						new StringBuffer().append(ranges[i].getMaxValue())
-    						.append("").toString());
+    		rangeColor.setAttribute("minValue", ranges[i].getMinValue() + "")
+    				.setAttribute("maxValue", ranges[i].getMaxValue() + "");
     		if (ranges[i].getAlpha() != -1) {
-    			rangeColor.setAttribute("alpha", new StringBuffer().append(
-    					ranges[i].getAlpha()).append("").toString());
+    			rangeColor.setAttribute("alpha", ranges[i].getAlpha() + "");
     		}
     		if (ranges[i].getColor() != null) {
     			rangeColor.setAttribute("code", ChartTools
@@ -530,11 +501,8 @@ public class FusionWidgetsBuilder implements ChartBuilder {
     		}
     		if (tools.getOptBool("image.url.show")) {
     			rangeColor.setAttribute("link",
-    					new StringBuffer().append("j-").append(
-    							tools.getOptStr("image.url.jsName"))
-    							.append("-").append(ranges[i].getMinValue())
-    							.append(",").append(ranges[i].getMaxValue())
-    							.toString());
+    					"j-" + tools.getOptStr("image.url.jsName")
+    							+ "-" + ranges[i].getMinValue() + "," + ranges[i].getMaxValue());
     		}
     		rangeEl.addContent(rangeColor);
     	}
@@ -571,19 +539,19 @@ public class FusionWidgetsBuilder implements ChartBuilder {
         		nodeName = "pointer";
         	}
         	Element dialEl = new Element(nodeName);
-        	dialEl.setAttribute("value",new StringBuffer().append(dials[i].getValue()).append("").toString());
+        	dialEl.setAttribute("value",dials[i].getValue() + "");
         	// Optional numeric attributes use -1 for "unset"; showValue and editMode are always
         	// written as 1 or 0.
-        	if(dials[i].getBaseWidth()!=-1) dialEl.setAttribute("baseWidth",new StringBuffer().append(dials[i].getBaseWidth()).append("").toString());
+        	if(dials[i].getBaseWidth()!=-1) dialEl.setAttribute("baseWidth",dials[i].getBaseWidth() + "");
         	dialEl.setAttribute("showValue",dials[i].isShowValue()?"1":"0");
         	dialEl.setAttribute("editMode",dials[i].isEditMode()?"1":"0");
-        	if(dials[i].getRadius()!=-1) dialEl.setAttribute("radius",new StringBuffer().append(dials[i].getRadius()).append("").toString());
+        	if(dials[i].getRadius()!=-1) dialEl.setAttribute("radius",dials[i].getRadius() + "");
         	if(dials[i].getToolText()!=null) dialEl.setAttribute("toolText",dials[i].getToolText());
-        	if(dials[i].getRearExtension()!=-1) dialEl.setAttribute("rearExtension",new StringBuffer().append(dials[i].getRearExtension()).append("").toString());
+        	if(dials[i].getRearExtension()!=-1) dialEl.setAttribute("rearExtension",dials[i].getRearExtension() + "");
         	if(dials[i].getBgColor()!=null) dialEl.setAttribute("bgColor",ChartTools.colorToString(dials[i].getBgColor()));
         	if(dials[i].getBorderColor()!=null) dialEl.setAttribute("borderColor",ChartTools.colorToString(dials[i].getBorderColor()));
-        	if(dials[i].getPosition()!=-1) dialEl.setAttribute("position",new StringBuffer().append(dials[i].getPosition()).append("").toString());
-        	if(dials[i].getGaugeRoundRadius()!=-1) dialEl.setAttribute("gaugeRoundRadius",new StringBuffer().append(dials[i].getGaugeRoundRadius()).append("").toString());
+        	if(dials[i].getPosition()!=-1) dialEl.setAttribute("position",dials[i].getPosition() + "");
+        	if(dials[i].getGaugeRoundRadius()!=-1) dialEl.setAttribute("gaugeRoundRadius",dials[i].getGaugeRoundRadius() + "");
         	dialsEl.addContent(dialEl);
         }
     }
@@ -600,12 +568,12 @@ public class FusionWidgetsBuilder implements ChartBuilder {
     		TrendLine trend = trends[i];
     		Element trendLineEl = new Element("point");
     		trendLineEl.setAttribute("startValue",
-    				new StringBuffer().append(trend.getStartValue()).append("").toString());
+    				trend.getStartValue() + "");
     		// An endValue of -1 leaves the point without an end, but the link below still appends
     		// it, e.g. "j-dosth-30,-1".
     		if(trend.getEndValue()!=-1) {
     			trendLineEl.setAttribute("endValue",
-    					new StringBuffer().append(trend.getEndValue()).append("").toString());
+    					trend.getEndValue() + "");
     		}
     		if(trend.isDash()) trendLineEl.setAttribute("dashed","1");
     		if(trend.isMark()) trendLineEl.setAttribute("useMarker","1");
@@ -614,11 +582,8 @@ public class FusionWidgetsBuilder implements ChartBuilder {
     		} 
     		if (tools.getOptBool("image.url.show")) {
     			trendLineEl.setAttribute("link",
-    					new StringBuffer().append("j-").append(
-    							tools.getOptStr("image.url.jsName"))
-    							.append("-").append(trend.getStartValue())
-    							.append(",").append(trend.getEndValue())
-    							.toString());
+    					"j-" + tools.getOptStr("image.url.jsName")
+    							+ "-" + trend.getStartValue() + "," + trend.getEndValue());
     		}
     		if(trend.getDisplayValue()!=null) trendLineEl.setAttribute("displayValue",trend.getDisplayValue());
     		trendLineEl.setAttribute("valueInside","1");
@@ -658,8 +623,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
             // font; both use image.font.color.
             root.setAttribute("outCnvbaseFont", fLable.getFontName());
             root.setAttribute("outCnvbaseFontSize",
-                              new StringBuffer().append(fLable.getSize()).append(
-                                      "").toString());
+                              fLable.getSize() + "");
             root.setAttribute("outCnvbaseFontColor",
                               tools.getOptColorHStr("image.font.color"));
         }
@@ -667,8 +631,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
             Font fTick = (Font) tick;
             root.setAttribute("baseFont", fTick.getFontName());
             root.setAttribute("baseFontSize",
-                              new StringBuffer().append(fTick.getSize()).append(
-                                      "").toString());
+                              fTick.getSize() + "");
             root.setAttribute("baseFontColor",
                               tools.getOptColorHStr("image.font.color"));
         }

@@ -105,7 +105,7 @@ public class ChartTools {
 
     public String getRandomMapID() {
         // A random non-negative long, so two calls in the same millisecond return distinct IDs.
-        return new StringBuffer().append("chart").append(new Random().nextLong() & Long.MAX_VALUE).toString();
+        return "chart" + (new Random().nextLong() & Long.MAX_VALUE);
     }
 
     public String getTimeFormat(int nType) {

@@ -12,7 +12,7 @@ public class ForClickURLTagFragmentGenerator implements URLTagFragmentGenerator 
 		  // the text is placed inside a double-quoted HTML attribute
 		  String escaped = urlText == null ? null : urlText.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
 		  // A null urlText comes out as the text "null" in the handler.
-		  return new StringBuffer().append(" href='#' onclick=\"").append(escaped).append(";return false;\" onfocus='this.blur();'").toString();
+		  return " href='#' onclick=\"" + escaped + ";return false;\" onfocus='this.blur();'";
 	  }
 
 
