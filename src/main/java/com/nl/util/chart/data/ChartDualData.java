@@ -170,8 +170,7 @@ public class ChartDualData extends ChartData {
                 xyplot.setRangeAxisLocation(1, AxisLocation.BOTTOM_OR_RIGHT);
                 DateAxis dateaxis = (DateAxis) xyplot.getDomainAxis();
                 dateaxis.setDateFormatOverride(new SimpleDateFormat(tool.getTimeFormat(nType)));
-                // Renderer type 3 draws lines together with shapes.
-                standardxyitemrenderer = new StandardXYItemRenderer(3);
+                standardxyitemrenderer = new StandardXYItemRenderer(StandardXYItemRenderer.SHAPES_AND_LINES);
                 // Colors repeat once the rows outnumber the paints.
                 standardxyitemrenderer.setSeriesPaint(0, paint[i % paint.length]);
                 standardxyitemrenderer.setBaseToolTipGenerator(tip1);
@@ -183,7 +182,7 @@ public class ChartDualData extends ChartData {
                 // 0 always uses axis 0.
                 boolean isSecond = i < nSecond;
                 xyplot.mapDatasetToRangeAxis(i, isSecond ? 0 : 1);
-                standardxyitemrenderer = new StandardXYItemRenderer(3);
+                standardxyitemrenderer = new StandardXYItemRenderer(StandardXYItemRenderer.SHAPES_AND_LINES);
                 standardxyitemrenderer.setSeriesPaint(0, paint[i % paint.length]);
                 standardxyitemrenderer.setBaseShapesVisible(true);
                 if(isSecond){
@@ -278,25 +277,19 @@ public class ChartDualData extends ChartData {
         TimeSeries timeseries;
         switch(nType) {
         default:
-            // The class is loaded on first use and kept in a static field after that.
-            timeseries = new TimeSeries(sRow, monthClass == null ? (monthClass = ChartDualData
-                    .loadClass("org.jfree.data.time.Month")) : monthClass);
+            timeseries = new TimeSeries(sRow, Month.class);
             break;
 
         case 1:
-            timeseries = new TimeSeries(sRow, monthClass == null ? (monthClass = ChartDualData
-                    .loadClass("org.jfree.data.time.Month")) : monthClass);
+            timeseries = new TimeSeries(sRow, Month.class);
             break;
 
         case 2:
-            timeseries = new TimeSeries(sRow,
-                    dayClass == null ? (dayClass = ChartDualData
-                            .loadClass("org.jfree.data.time.Day")) : dayClass);
+            timeseries = new TimeSeries(sRow, Day.class);
             break;
 
         case 3:
-            timeseries = new TimeSeries(sRow, minuteClass == null ? (minuteClass = ChartDualData
-                    .loadClass("org.jfree.data.time.Minute")) : minuteClass);
+            timeseries = new TimeSeries(sRow, Minute.class);
             break;
         }
         // Assumes data has at least oCol.length values; a shorter row throws an index error.
@@ -324,21 +317,5 @@ public class ChartDualData extends ChartData {
             }
         return new TimeSeriesCollection(timeseries);
     }
-
-    // Resolves a time period class by name; a missing class becomes NoClassDefFoundError.
-    static Class loadClass(String className) {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-
-    static Class monthClass;
-    static Class dayClass;
-    static Class minuteClass;
 
 }
