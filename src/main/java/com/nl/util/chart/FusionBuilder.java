@@ -130,7 +130,7 @@ public class FusionBuilder implements ChartBuilder {
              new Font("Serif", Font.PLAIN, 12));
 
     opts.put("image.font.color", new Color(0));
-    opts.put("image.font.color.special", new Color(7571466));
+    opts.put("image.font.color.special", new Color(0x73880A));
 
     opts.put("image.render.type", new Integer(0));
     opts.put("image.render.border", new Integer(0));

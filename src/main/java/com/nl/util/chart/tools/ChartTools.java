@@ -1,6 +1,7 @@
 package com.nl.util.chart.tools;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.GradientPaint;
 import java.awt.Paint;
 import java.awt.geom.Point2D;
@@ -72,9 +73,9 @@ public class ChartTools {
     public String getFontName(int style)
     {
     	  switch (style) {
-    	    case 1:
+    	    case Font.BOLD:
     	      return "bold";
-    	    case 2:
+    	    case Font.ITALIC:
     	      return "italic";
     	    default:
     	      return "bold";

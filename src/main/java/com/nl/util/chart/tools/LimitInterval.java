@@ -67,9 +67,8 @@ public class LimitInterval implements Serializable {
         // Default fill is a translucent red with alpha 128 of 255, so content under the band stays
         // visible.
         this.oColor = new Color(225, 121, 121, 128);
-        // Style 1 is Font.BOLD at size 11; if the named font is not installed, AWT substitutes
-        // another.
-        this.oFont = new java.awt.Font("KaiTi_GB2312", 1, 11);
+        // If the named font is not installed, AWT substitutes another.
+        this.oFont = new Font("KaiTi_GB2312", Font.BOLD, 11);
     }
 
     /**
