@@ -53,12 +53,7 @@ public class EncodeTools {
             String t_char_set) {
         // A null p_Value or an unknown charset name ends up in the catch block and yields "".
         try {
-            String temp_p = p_Value;
-
-            byte[] temp_t = temp_p.getBytes(f_char_set);
-
-            String temp = new String(temp_t, t_char_set);
-            return temp;
+            return new String(p_Value.getBytes(f_char_set), t_char_set);
         } catch (Exception e) {
             logger.error(e.getMessage());
             return "";
@@ -74,14 +69,9 @@ public class EncodeTools {
      */
     private static String getString(String char_set, String text) {
         try {
-            String temp_p = text;
-
-            byte[] temp_t = temp_p.getBytes(char_set);
-
             // The bytes are decoded with the platform default charset, so the result depends on
             // the JVM's settings.
-            String temp = new String(temp_t);
-            return temp;
+            return new String(text.getBytes(char_set));
         } catch (Exception e) {
             logger.error(e.getMessage());
             return "";
@@ -115,15 +105,14 @@ public class EncodeTools {
      */
     private static String getUTF8(String text) {
         try {
-            String temp_p = text;
             // Each byte becomes "%" plus two lowercase hex digits, e.g. "A" (0x41) gives "%41" and
             // a byte 0x0A gives "%0a".
-            byte[] temp_t = temp_p.getBytes("UTF-8");
+            byte[] bytes = text.getBytes("UTF-8");
             String strRet = "";
-            for (int i = 0; i < temp_t.length; i++) {
+            for (int i = 0; i < bytes.length; i++) {
                 // The mask keeps negative bytes positive: byte -28 & 0xff is 228, which prints as
                 // "e4"; the added 0x100 keeps the leading zero of bytes below 0x10.
-                strRet = strRet + "%" + Integer.toHexString((temp_t[i] & 0xff) | 0x100).substring(1);
+                strRet = strRet + "%" + Integer.toHexString((bytes[i] & 0xff) | 0x100).substring(1);
             }
             return strRet;
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 
+import prilabex.base.BaseGlobal;
 import prilabex.base.BaseLogger;
 
 /**
@@ -20,14 +21,14 @@ public class SystemTools {
      * 得到WEB-APP记录器
      */
     public static Logger getLoggerForWebApp() {
-        return BaseLogger.getLogger("WEB-APP");
+        return BaseLogger.getLogger(BaseGlobal.LOG_WEB_APP);
     }
 
     /**
      * 得到DB-LOGGER记录器
      */
     public static Logger getLoggerForDB() {
-        return BaseLogger.getLogger("DB-LOGGER");
+        return BaseLogger.getLogger(BaseGlobal.LOG_DB_APP);
     }
 
     public static void setProperty(String name, Object obj) {

@@ -141,7 +141,7 @@ public abstract class BaseUigXmlMgr {
     public String filterIllegalChar(String pi_strXml) {
         // Works on platform-default bytes; only bytes 0 to 31 are changed, and negative bytes from
         // multibyte characters are left as they are.
-        byte tmp[] = new String(pi_strXml).getBytes();
+        byte tmp[] = pi_strXml.getBytes();
         for (int i = tmp.length - 1; i >= 0; i--) {
             // Tab, newline and carriage return fall in this range as well, so they also become
             // spaces.

@@ -12,13 +12,14 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.log4j.Logger;
 import org.apache.struts2.dispatcher.FilterDispatcher;
 
+import prilabex.base.BaseGlobal;
 import prilabex.base.BaseLogger;
 
 /**
  * Struts2 filter dispatcher with empty hooks meant to be overridden around an action invocation.
  */
 public class BaseStrutsFilterDispatcher extends FilterDispatcher {
-    public Logger logger = BaseLogger.getLoggerForWebApp("WEB-APP");
+    public Logger logger = BaseLogger.getLoggerForWebApp(BaseGlobal.LOG_WEB_APP);
 
     /**
      * Runs the dispatch between the two hooks; the result handed to afterActionInvocation is null
