@@ -1004,7 +1004,7 @@ public class JfreeChartBuilder implements ChartBuilder {
         setOpt("image.type",new Integer(imgType));
     }
     /**
-     *根据当前时间产生图形MAP ID
+     *产生随机的图形MAP ID
      * */
     private String getRandomMapID(){
     	return tools.getRandomMapID();
